@@ -1,0 +1,112 @@
+package com.syrarex.horsefastival;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Main menu. Each button opens one screen through its own listener.
+ */
+public class MainActivity extends Activity {
+	private Button btnCatalogue;
+	private Button btnChampions;
+	private Button btnInformation;
+	private Button btnLiveStreaming;
+	private Button btnParticipants;
+	private Button btnPhotos;
+	private Button btnResults;
+	private Activity activity;
+
+	/**
+	 * The listeners are created as fields, before onCreate runs. They read activity only when
+	 * clicked, and by then onCreate has set it.
+	 */
+	private View.OnClickListener catalogueListener = new View.OnClickListener() {
+			public void onClick(View v) {
+				Intent officialListIntent = new Intent(activity, Catalogue.class);
+		        activity.startActivity(officialListIntent);				
+			}
+		};
+
+	private View.OnClickListener resultListener = new View.OnClickListener() {
+				public void onClick(View v) {
+					Intent officialListIntent = new Intent(activity, Results.class);
+			        activity.startActivity(officialListIntent);				
+				}
+			};
+
+	private View.OnClickListener participantsListener = new View.OnClickListener() {
+				public void onClick(View v) {
+					Intent officialListIntent = new Intent(activity, Participants.class);
+			        activity.startActivity(officialListIntent);				
+
+				}
+			};
+
+			private View.OnClickListener championsListener = new View.OnClickListener() {
+				public void onClick(View v) {
+					Intent officialListIntent = new Intent(activity, Champions.class);
+			        activity.startActivity(officialListIntent);				
+
+				}
+			};
+
+			private View.OnClickListener liveStreamingListener = new View.OnClickListener() {
+				public void onClick(View v) {
+					Intent officialListIntent = new Intent(activity, LiveStream.class);
+			        activity.startActivity(officialListIntent);				
+				}
+			};
+
+	
+			private View.OnClickListener photosListener = new View.OnClickListener() {
+			public void onClick(View v) {
+				Intent officialListIntent = new Intent(activity, Photos.class);
+		        activity.startActivity(officialListIntent);				
+			}
+		};
+
+		private View.OnClickListener informationListener = new View.OnClickListener() {
+			public void onClick(View v) {
+				Intent officialListIntent = new Intent(activity, Information.class);
+		        activity.startActivity(officialListIntent);				
+			}
+		};
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main_screen);
+		setupActionBar();
+		activity = this;
+		// Each id must exist in activity_main_screen. If findViewById returns null, the
+		// setOnClickListener call that follows throws.
+		btnCatalogue = (Button) findViewById(R.id.btnCatalogue);
+		btnCatalogue.setOnClickListener(catalogueListener);
+		btnParticipants = (Button) findViewById(R.id.btnParticipants);
+		btnParticipants.setOnClickListener(participantsListener);
+		btnResults = (Button) findViewById(R.id.btnResults);
+		btnResults.setOnClickListener(resultListener);
+		btnLiveStreaming = (Button) findViewById(R.id.btnLiveStreaming);
+		btnLiveStreaming.setOnClickListener(liveStreamingListener);
+		btnInformation = (Button) findViewById(R.id.btnInformation);
+		btnInformation.setOnClickListener(informationListener);
+		btnChampions = (Button) findViewById(R.id.btnChampions);
+		btnChampions.setOnClickListener(championsListener);
+		btnPhotos = (Button) findViewById(R.id.btnPhotos);
+		btnPhotos.setOnClickListener(photosListener);
+	}
+
+
+
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
+	private void setupActionBar() {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+		}
+	}
+
+}
