@@ -49,8 +49,8 @@ public class Information extends FragmentActivity implements ActionBar.TabListen
 		final ActionBar actionBar = getActionBar();
 		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);		
 		try {
-			// Only queues the download; errors raised while fetching are handled inside
-			// doInBackground, not by this catch.
+			// Only queues the download; errors raised while fetching reach onPostExecute, not
+			// this catch.
 			new LoadImage().execute();
 
 
@@ -76,6 +76,15 @@ public class Information extends FragmentActivity implements ActionBar.TabListen
 	}
 
 	
+	/**
+	 * Saves the selected tab position, which onRestoreInstanceState selects again.
+	 */
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt(STATE_SELECTED_NAVIGATION_ITEM, getActionBar().getSelectedNavigationIndex());
+	}
+
 	public void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {
 		
 	}
@@ -127,7 +136,8 @@ public class Information extends FragmentActivity implements ActionBar.TabListen
 	
 	/**
 	 * Each image fragment reads its static bitmap once, when its view is created. A bitmap decoded
-	 * after that shows up only when the tab's view is built again.
+	 * after that shows up only when the tab's view is built again, as onPostExecute does for the
+	 * selected tab.
 	 */
 	public static class ClassListFragment extends Fragment {
 
@@ -239,14 +249,16 @@ public class Information extends FragmentActivity implements ActionBar.TabListen
 				schedule = BitmapFactory.decodeStream((InputStream)new URL("http://www.equestrian-club.example/media/schedule.png").getContent()); 
 
 			}
-			catch (Exception e){}
-			// The result is not used; onPostExecute only closes the dialog.
+			catch (Exception e){ return "Network is not available."; }
+			// The result is the message for the user, or null when the downloads succeeded.
 			return null;  
 		}  
 	  
 		  
 		protected void onPostExecute(String image) {  
 			pDialog.dismiss();
+			onTabSelected(getActionBar().getSelectedTab(), null);
+			if (image != null) Toast.makeText(activity, image, Toast.LENGTH_LONG).show();
 		}  
 	}  
 
