@@ -20,6 +20,7 @@ import android.widget.Toast;
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -38,6 +39,7 @@ public class Information extends FragmentActivity implements ActionBar.TabListen
 	 * Kept static so the inner LoadImage task can build its dialog on this activity.
 	 */
 	private static Activity activity;
+	private LoadImage loadImage;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -51,7 +53,8 @@ public class Information extends FragmentActivity implements ActionBar.TabListen
 		try {
 			// Only queues the download; errors raised while fetching reach onPostExecute, not
 			// this catch.
-			new LoadImage().execute();
+			loadImage = new LoadImage();
+			loadImage.execute();
 
 
 		} catch (Exception e) { Toast.makeText(this, "Network is not available.", Toast.LENGTH_LONG).show(); }
@@ -83,6 +86,17 @@ public class Information extends FragmentActivity implements ActionBar.TabListen
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putInt(STATE_SELECTED_NAVIGATION_ITEM, getActionBar().getSelectedNavigationIndex());
+	}
+
+	/**
+	 * A download still running when the screen goes, as on rotation, is cancelled with its dialog;
+	 * the new screen starts its own.
+	 */
+	@Override
+	protected void onDestroy() {
+		loadImage.cancel(false);
+		pDialog.dismiss();
+		super.onDestroy();
 	}
 
 	public void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {
@@ -228,8 +242,8 @@ public class Information extends FragmentActivity implements ActionBar.TabListen
 		
 		protected void onPreExecute() {  
 		super.onPreExecute();  
-			// The dialog cannot be cancelled by the user. onPostExecute is its only dismissal, and
-			// it always runs because doInBackground catches every exception.
+			// The dialog cannot be cancelled by the user. onPostExecute dismisses it, as onDestroy
+			// does when the task is cancelled; doInBackground catches every exception.
 			pDialog = new ProgressDialog(activity);
 			pDialog.setMessage("Loading...");
 			pDialog.setIndeterminate(false);
@@ -244,15 +258,20 @@ public class Information extends FragmentActivity implements ActionBar.TabListen
 			// One shared try block: if one download fails, the later ones are skipped, and those
 			// fields keep whatever they held before.
 			try{
-				orgList = BitmapFactory.decodeStream((InputStream)new URL("http://www.equestrian-club.example/media/o-list.png").getContent()); 
-				classList = BitmapFactory.decodeStream((InputStream)new URL("http://www.equestrian-club.example/media/class-list.png").getContent()); 
-				schedule = BitmapFactory.decodeStream((InputStream)new URL("http://www.equestrian-club.example/media/schedule.png").getContent()); 
+				orgList = download("http://www.equestrian-club.example/media/o-list.png"); 
+				classList = download("http://www.equestrian-club.example/media/class-list.png"); 
+				schedule = download("http://www.equestrian-club.example/media/schedule.png"); 
 
 			}
 			catch (Exception e){ return "Network is not available."; }
 			// The result is the message for the user, or null when the downloads succeeded.
 			return null;  
 		}  
+
+		private Bitmap download(String url) throws IOException {
+			InputStream in = (InputStream)new URL(url).getContent();
+			try { return BitmapFactory.decodeStream(in); } finally { in.close(); }
+		}
 	  
 		  
 		protected void onPostExecute(String image) {  

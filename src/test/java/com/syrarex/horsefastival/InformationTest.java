@@ -84,10 +84,12 @@ public class InformationTest {
 	}
 
 	@Test
-	public void selectedTabSurvivesRecreation() {
-		ActivityController<Information> controller = open();
+	public void selectedTabSurvivesRecreationWhileLoading() {
+		ActivityController<Information> controller = Robolectric.buildActivity(Information.class).setup();
+		ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
 		select(controller.get(), 2);
 		controller.recreate();
+		assertFalse(loading.isShowing());
 		load();
 		assertEquals(2, controller.get().getActionBar().getSelectedNavigationIndex());
 		assertImage(controller.get(), 50 + wider, 35);
