@@ -27,53 +27,46 @@ public class MainActivity extends Activity {
 	 */
 	private View.OnClickListener catalogueListener = new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent officialListIntent = new Intent(activity, Catalogue.class);
-		        activity.startActivity(officialListIntent);				
+				activity.startActivity(new Intent(activity, Catalogue.class));				
 			}
 		};
 
 	private View.OnClickListener resultListener = new View.OnClickListener() {
 				public void onClick(View v) {
-					Intent officialListIntent = new Intent(activity, Results.class);
-			        activity.startActivity(officialListIntent);				
+					activity.startActivity(new Intent(activity, Results.class));				
 				}
 			};
 
 	private View.OnClickListener participantsListener = new View.OnClickListener() {
 				public void onClick(View v) {
-					Intent officialListIntent = new Intent(activity, Participants.class);
-			        activity.startActivity(officialListIntent);				
+					activity.startActivity(new Intent(activity, Participants.class));				
 
 				}
 			};
 
 			private View.OnClickListener championsListener = new View.OnClickListener() {
 				public void onClick(View v) {
-					Intent officialListIntent = new Intent(activity, Champions.class);
-			        activity.startActivity(officialListIntent);				
+					activity.startActivity(new Intent(activity, Champions.class));				
 
 				}
 			};
 
 			private View.OnClickListener liveStreamingListener = new View.OnClickListener() {
 				public void onClick(View v) {
-					Intent officialListIntent = new Intent(activity, LiveStream.class);
-			        activity.startActivity(officialListIntent);				
+					activity.startActivity(new Intent(activity, LiveStream.class));				
 				}
 			};
 
 	
 			private View.OnClickListener photosListener = new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent officialListIntent = new Intent(activity, Photos.class);
-		        activity.startActivity(officialListIntent);				
+				activity.startActivity(new Intent(activity, Photos.class));				
 			}
 		};
 
 		private View.OnClickListener informationListener = new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent officialListIntent = new Intent(activity, Information.class);
-		        activity.startActivity(officialListIntent);				
+				activity.startActivity(new Intent(activity, Information.class));				
 			}
 		};
 

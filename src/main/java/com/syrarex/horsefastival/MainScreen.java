@@ -69,8 +69,7 @@ public class MainScreen extends Activity
 
 		protected void onPostExecute(Void result) {
 
-			Intent publicInstrumentsIntent = new Intent(activity, MainActivity.class);
-	        activity.startActivity(publicInstrumentsIntent);
+			activity.startActivity(new Intent(activity, MainActivity.class));
 			// Finishing the splash screen means the back button on the menu does not return to it.
 			activity.finish();
 		super.onPostExecute(result);
