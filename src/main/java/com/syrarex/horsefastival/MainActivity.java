@@ -78,19 +78,19 @@ public class MainActivity extends Activity {
 		activity = this;
 		// Each id must exist in activity_main_screen. If findViewById returns null, the
 		// setOnClickListener call that follows throws.
-		btnCatalogue = (Button) findViewById(R.id.btnCatalogue);
+		btnCatalogue = findViewById(R.id.btnCatalogue);
 		btnCatalogue.setOnClickListener(catalogueListener);
-		btnParticipants = (Button) findViewById(R.id.btnParticipants);
+		btnParticipants = findViewById(R.id.btnParticipants);
 		btnParticipants.setOnClickListener(participantsListener);
-		btnResults = (Button) findViewById(R.id.btnResults);
+		btnResults = findViewById(R.id.btnResults);
 		btnResults.setOnClickListener(resultListener);
-		btnLiveStreaming = (Button) findViewById(R.id.btnLiveStreaming);
+		btnLiveStreaming = findViewById(R.id.btnLiveStreaming);
 		btnLiveStreaming.setOnClickListener(liveStreamingListener);
-		btnInformation = (Button) findViewById(R.id.btnInformation);
+		btnInformation = findViewById(R.id.btnInformation);
 		btnInformation.setOnClickListener(informationListener);
-		btnChampions = (Button) findViewById(R.id.btnChampions);
+		btnChampions = findViewById(R.id.btnChampions);
 		btnChampions.setOnClickListener(championsListener);
-		btnPhotos = (Button) findViewById(R.id.btnPhotos);
+		btnPhotos = findViewById(R.id.btnPhotos);
 		btnPhotos.setOnClickListener(photosListener);
 	}
 
