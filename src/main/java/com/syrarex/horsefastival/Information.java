@@ -274,10 +274,10 @@ public class Information extends FragmentActivity implements ActionBar.TabListen
 		}
 	  
 		  
-		protected void onPostExecute(String image) {  
+		protected void onPostExecute(String message) {  
 			pDialog.dismiss();
 			onTabSelected(getActionBar().getSelectedTab(), null);
-			if (image != null) Toast.makeText(activity, image, Toast.LENGTH_LONG).show();
+			if (message != null) Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
 		}  
 	}  
 
