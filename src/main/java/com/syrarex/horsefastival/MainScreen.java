@@ -28,7 +28,6 @@ public class MainScreen extends Activity
 
 	        
 	        setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-	        activity = this;
 
 	        new TimeoutOperation().execute("");
 
